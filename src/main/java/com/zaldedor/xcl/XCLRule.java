@@ -1,0 +1,15 @@
+package com.zaldedor.xcl;
+
+/**
+ * XCLRule is an interface to express all rule needed to execute an XCL document
+ */
+public abstract interface XCLRule
+{
+    /**
+     * Process the Rule
+     * @param xclProcess
+     * @param value
+     * @param level
+     */
+    public RuleValue process(XCLProcess xclProcess, RuleValue value, int level, int iteration) throws XCLException;
+}

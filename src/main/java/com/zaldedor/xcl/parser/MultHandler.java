@@ -1,0 +1,34 @@
+package com.zaldedor.xcl.parser;
+
+import com.zaldedor.xcl.Mult;
+import com.zaldedor.xcl.XCLRule;
+
+import net.xineo.xml.handler.HandlerException;
+import net.xineo.xml.handler.ObjectHandler;
+import net.xineo.xml.handler.ObjectHandlerAdapter;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Builds a Mult rule. Nested rules are added in the order their elements close.
+ */
+public class MultHandler extends VirtualRuleHandler implements XCLRuleHandler {
+   public MultHandler() {
+      super("mult");
+   }
+
+   public XCLRule getRule() {
+      return rule;
+   }
+
+   public void subHandlerTerminated(ObjectHandler handler) throws HandlerException {
+      // The child's delegate must implement XCLRuleHandler for this cast to succeed.
+      rule.add(((XCLRuleHandler) ((ObjectHandlerAdapter)handler).getDelegate()).getRule());
+   }
+
+   private Mult rule;
+
+   public void initialize(Attributes attrs) throws HandlerException {
+      rule = new Mult();
+   }
+}
