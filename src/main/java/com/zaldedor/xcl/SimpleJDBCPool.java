@@ -32,7 +32,7 @@ public class SimpleJDBCPool implements JDBCProvider
   /**
    * Constructor.
    */
-	protected SimpleJDBCPool()
+	public SimpleJDBCPool()
 	{
   }
 
