@@ -111,12 +111,12 @@ public class Call implements XCLRule {
 			ArrayValue result = new ArrayValue();
 			MapValue mapSource = (MapValue)source;
 			Iterator ite = mapSource.keySet().iterator();
-			while(ite.hasNext()) {
+			for (int i = 0; ite.hasNext(); i++) {
 				result.add(
 					rule.process(
 						xclProcess,
 						new StringValue(ite.next().toString()),
-						0,
+						i,
 						mapSource.size() - 1));
 			}
 			if (logger.isDebugEnabled()) {

@@ -1,5 +1,7 @@
 package com.zaldedor.xcl;
 
+import java.util.Iterator;
+
 import org.apache.log4j.Logger;
 
 /**
@@ -38,9 +40,13 @@ public class Contains implements XCLRule {
 			// For a map, tests key presence by the value's text.
 			return (((MapValue)sourceResult).containsKey(valueResult.toString())) ? new StringValue("true") : new StringValue("false");
 		} else if (sourceResult.isArray()) {
-			// For an array, membership uses element equals against the value result, not a
-			// comparison of texts.
-			return (((ArrayValue)sourceResult).contains(valueResult)) ? new StringValue("true") : new StringValue("false");
+			// For an array, membership compares each element's text with the value's text.
+			for (Iterator ite = ((ArrayValue)sourceResult).iterator(); ite.hasNext();) {
+				if (ite.next().toString().equals(valueResult.toString())) {
+					return new StringValue("true");
+				}
+			}
+			return new StringValue("false");
 		} else {
 			// Substring test on texts. An empty value always matches, since indexOf("") is 0.
 			return (sourceResult.toString().indexOf(valueResult.toString()) != -1) ? new StringValue("true") : new StringValue("false");

@@ -1,6 +1,6 @@
 package com.zaldedor.xcl.parser;
 
-import com.zaldedor.xcl.Put;
+import com.zaldedor.xcl.Remove;
 import com.zaldedor.xcl.RuleList;
 import com.zaldedor.xcl.XCLRule;
 
@@ -10,8 +10,7 @@ import net.xineo.xml.handler.ObjectHandler;
 import org.xml.sax.Attributes;
 
 /**
- * Builds a Put rule from a "remove" element. Only the name and "mapValue" are set, and this
- * handler never fills the value slot.
+ * Builds a Remove rule from a "remove" element. Only the name and "mapValue" are set.
  */
 public class RemoveHandler extends VirtualRuleHandler {
    public RemoveHandler() {
@@ -22,7 +21,7 @@ public class RemoveHandler extends VirtualRuleHandler {
    }
 
    public void initialize(Attributes attributes) throws HandlerException {
-      rule = new Put();
+      rule = new Remove();
       rule.setAttrName(attributes.getValue("name"));
    }
 
@@ -39,7 +38,7 @@ public class RemoveHandler extends VirtualRuleHandler {
       return rule;
    }
 
-   private Put rule;
+   private Remove rule;
 
    private RuleListHandler nodeName = new RuleListHandler("name");
    private RuleListHandler nodeMapValue = new RuleListHandler("mapValue");
