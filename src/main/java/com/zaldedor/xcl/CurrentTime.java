@@ -19,7 +19,7 @@ public class CurrentTime implements XCLRule {
 	public RuleValue process(XCLProcess xclProcess, RuleValue source, int index, int lastIndex) throws XCLException {
 		// A new formatter is built per call because SimpleDateFormat is not thread-safe. "S"
 		// prints milliseconds unpadded, so 5 ms gives ".5". Uses the JVM's default time zone.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.S");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
 		StringValue result = new StringValue(formatter.format(new Date()));
 		if (logger.isDebugEnabled()) {
 			logger.debug("result: " + result.toDebugString());

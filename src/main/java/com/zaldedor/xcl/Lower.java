@@ -60,13 +60,12 @@ public class Lower implements XCLRule {
 					logger.debug("operand: " + operand);
 				}
 				int arg2 = Integer.valueOf(operand).intValue();
-				if (arg1 <= arg2) {
+				if (arg1 >= arg2) {
 					if (logger.isDebugEnabled()) {
 						logger.debug("result: FALSE");
 					}
 					return new StringValue("FALSE");
 				}
-				arg1 = arg2;
 			}
 		} catch (XCLException e) {
 			throw e; // need to pass that exception since is already detail

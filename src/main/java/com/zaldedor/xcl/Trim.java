@@ -65,7 +65,7 @@ public class Trim implements XCLRule {
       } else {
         if ("LEFT".equals(mode.toUpperCase())) {
           String trimmed = val.trim();
-          result = new StringValue(val.substring(val.indexOf(trimmed)));
+          result = new StringValue(trimmed.length() == 0 ? "" : val.substring(val.indexOf(trimmed)));
         }
         if ("RIGHT".equals(mode.toUpperCase())) {
           String trimmed = val.trim();
