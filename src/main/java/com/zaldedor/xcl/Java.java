@@ -190,7 +190,7 @@ public class Java implements XCLRule {
 							Iterator varIterator = newVars.keySet().iterator();
 							while (varIterator.hasNext()) {
 								Object currentKey = varIterator.next();
-								xclVars.put(newValue(currentKey), newValue(newVars.get(currentKey)));
+								xclVars.put(currentKey.toString(), newValue(newVars.get(currentKey)));
 							}
 						}
 						if (retVal == null) {
@@ -291,7 +291,7 @@ public class Java implements XCLRule {
 			Iterator ite = jdkMap.keySet().iterator();
 			while (ite.hasNext()) {
 				Object currentJDKKey = ite.next();
-				xclMap.put(newValue(currentJDKKey), newValue(jdkMap.get(currentJDKKey)));
+				xclMap.put(currentJDKKey.toString(), newValue(jdkMap.get(currentJDKKey)));
 			}
 			return xclMap;
 		} else if (jdkValue instanceof List) {
