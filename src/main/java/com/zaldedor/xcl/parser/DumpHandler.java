@@ -23,6 +23,7 @@ public class DumpHandler extends ObjectHandlerAdapter implements XCLRuleHandler
 	public DumpHandler()
 	{
 		super("dump");
+		addSubHandler(new RuleListHandler("source"));
 	}
 	
 	/**
