@@ -152,7 +152,7 @@ public class XMLInputSource implements InputSource
         try
         {
             // Only element and text nodes are written; comments, CDATA and processing instructions
-            // are skipped. Text and attribute values are written as they stand.
+            // are skipped. Text and attribute values are escaped.
             if (node.getNodeType() == Node.ELEMENT_NODE)
             {
                 StringBuffer buf = new StringBuffer();
@@ -163,7 +163,7 @@ public class XMLInputSource implements InputSource
                     for (int i = 0; i < attrs.getLength(); i++)
                     {
                         buf.append(' ').append(attrs.item(i).getNodeName()).append("=\"").append(
-                                attrs.item(i).getNodeValue()).append("\"");
+                                XMLNode.escape(attrs.item(i).getNodeValue())).append("\"");
                     }
                 }
                 buf.append('>');
@@ -175,7 +175,7 @@ public class XMLInputSource implements InputSource
             }
             else if (node.getNodeType() == Node.TEXT_NODE)
             {
-                output.write(new StringValue(node.getNodeValue()));
+                output.write(new StringValue(XMLNode.escape(node.getNodeValue())));
             }
         }
         catch (Exception e)
@@ -205,8 +205,11 @@ public class XMLInputSource implements InputSource
             dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             DocumentBuilder builder = dbf.newDocumentBuilder();
-            this.cache = builder.parse(new org.xml.sax.InputSource(this.source));
-            this.source.close();
+            // The reader is closed whether the parse succeeds or fails.
+            try (Reader reader = this.source)
+            {
+                this.cache = builder.parse(new org.xml.sax.InputSource(reader));
+            }
             if (this.cache.getDocumentElement() != null)
             {
                 NamedNodeMap attrs = this.cache.getDocumentElement().getAttributes();

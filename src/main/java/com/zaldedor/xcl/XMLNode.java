@@ -306,7 +306,7 @@ public class XMLNode implements XCLRule
     /**
      * Escape a string
      */
-    private String escape(String value)
+    static String escape(String value)
     {
         // Replaces the five XML special characters, e.g. a<"b" becomes a&lt;&quot;b&quot;; every
         // other character passes through unchanged.

@@ -24,7 +24,7 @@ public class XMLInputTest
         File in = MainRun.write(new File(dir.getRoot(), "catalog.xml"), catalog);
         File out = new File(dir.getRoot(), "xmlin.out");
         MainRun.main("-xcl", "xmlin", "-xmlin", in.getPath(), "-out", out.getPath());
-        assertEquals("<?xml version=\"1.0\"?>" + catalog.replace("&amp;", "&")
+        assertEquals("<?xml version=\"1.0\"?>" + catalog
                 + "\nDune\n<book id=\"b2\">Tom &amp; Jerry</book><raw><b></raw><br/>", MainRun.read(out));
     }
 }
