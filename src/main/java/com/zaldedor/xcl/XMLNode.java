@@ -21,6 +21,8 @@ public class XMLNode implements XCLRule
     private String attributeXmlns;
 
     private XCLRule nodeName;
+    private XCLRule nodeRoot;
+    private XCLRule nodeXmlns;
     private XCLRule nodeAttributes;
 
     private RuleList value = new RuleList();
@@ -74,14 +76,25 @@ public class XMLNode implements XCLRule
             {
                 val = this.value.process(xclProcess, value, level, iteration).toString();
             }
-            // With a root set, the content is wrapped in its own document whose root element is
-            // attributeRoot. The computed name is only checked for emptiness, not written.
-            if (this.attributeRoot != null)
+            // A root or xmlns sub-element overrides the attribute of the same name.
+            String root = this.attributeRoot;
+            if (this.nodeRoot != null)
             {
-                // attributeXmlns is handed to the output before the document starts.
-                output.entityResolved(this.attributeXmlns);
+                root = this.nodeRoot.process(xclProcess, value, level, iteration).toString();
+            }
+            String xmlns = this.attributeXmlns;
+            if (this.nodeXmlns != null)
+            {
+                xmlns = this.nodeXmlns.process(xclProcess, value, level, iteration).toString();
+            }
+            // With a root set, the content is wrapped in its own document whose root element is
+            // root. The computed name is only checked for emptiness, not written.
+            if (root != null)
+            {
+                // xmlns is handed to the output before the document starts.
+                output.entityResolved(xmlns);
                 output.startDocument();
-                output.startElement(this.attributeRoot);
+                output.startElement(root);
                 // Escape mode "all" or "content" escapes content. "attributes" or any other value,
                 // including null, leaves it as is.
                 if (XMLNode.ESCAPE_MODE_ALL.equals(this.escapeMode)
@@ -93,7 +106,7 @@ public class XMLNode implements XCLRule
                 {
                     output.characters(val);
                 }
-                output.endElement(this.attributeRoot);
+                output.endElement(root);
                 output.endDocument();
             }
             else
@@ -268,6 +281,22 @@ public class XMLNode implements XCLRule
     {
         // Stored as a rule. When set, its result overrides attributeName on every call.
         this.nodeName = nodeName;
+    }
+
+    /**
+     * @param nodeRoot the node root
+     */
+    public void setNodeRoot(RuleList nodeRoot)
+    {
+        this.nodeRoot = nodeRoot;
+    }
+
+    /**
+     * @param nodeXmlns the node xmlns
+     */
+    public void setNodeXmlns(RuleList nodeXmlns)
+    {
+        this.nodeXmlns = nodeXmlns;
     }
 
     /**

@@ -22,6 +22,7 @@ public class XMLOutputSource implements OutputSource
 {
 
     private static final String XMLNS="xmlns";
+    private static final String HANDLER_ERROR="The XML output handler raised an error.";
     private ContentHandler handler;
     private EntityResolveHandler entityHandler;
 
@@ -100,6 +101,8 @@ public class XMLOutputSource implements OutputSource
             // sections and other node types are skipped.
             if (node.getNodeType() == Node.ELEMENT_NODE)
             {
+                // Declarations made on this element are seen by it and its descendants only.
+                nsMap = new TreeMap(nsMap);
                 AttributesImpl atts = new AttributesImpl();
                 if (node.hasAttributes())
                 {
@@ -107,16 +110,16 @@ public class XMLOutputSource implements OutputSource
                     for (int i = 0; i < natts.getLength(); i++)
                     {
                         String name = natts.item(i).getNodeName();
-                        // A plain xmlns default declaration is dropped from the attributes and
-                        // never recorded, so unprefixed names always get a null namespace.
+                        String value = natts.item(i).getNodeValue();
+                        // A plain xmlns default declaration is recorded under the empty prefix and
+                        // dropped from the attributes.
                         if (XMLNS.equals(name))
                         {
+                            nsMap.put("", value);
                             continue;
                         }
-                        String value = natts.item(i).getNodeValue();
                         // A prefixed declaration is recorded and still passed on as an ordinary
-                        // attribute. The map is shared by the whole walk, so a mapping stays
-                        // visible to later siblings as well as descendants.
+                        // attribute.
                         if(name.startsWith("xmlns:"))
                         {
                             // Six is the length of "xmlns:", so xmlns:a="u" maps the key a to u.
@@ -125,12 +128,14 @@ public class XMLOutputSource implements OutputSource
                         int idx;
                         String namespace;
                         String lname;
-                        // For a:b the local name is b and the namespace is whatever a maps to so
-                        // far. An unknown prefix, such as xmlns itself, gives null.
+                        // For a:b the local name is b and the namespace is what a maps to on this
+                        // element, whichever attribute declares it, or else so far. An unknown
+                        // prefix, such as xmlns itself, gives null.
                         if ((idx = name.indexOf(':')) != -1)
                         {
                             lname = name.substring(idx+1);
-                            namespace = (String) nsMap.get(name.substring(0,idx));
+                            Node declaration = natts.getNamedItem(XMLNS + ':' + name.substring(0,idx));
+                            namespace = declaration != null ? declaration.getNodeValue() : (String) nsMap.get(name.substring(0,idx));
                         }
                         else
                         {
@@ -145,7 +150,7 @@ public class XMLOutputSource implements OutputSource
                 String lname;
                 int idx;
                 // Attributes were scanned first, so prefixes declared on this same element already
-                // resolve here.
+                // resolve here. An unprefixed name takes the default namespace, if any.
                 if ((idx = name.indexOf(':')) != -1)
                 {
                     lname = name.substring(idx+1);
@@ -154,7 +159,7 @@ public class XMLOutputSource implements OutputSource
                 else
                 {
                     lname = name;
-                    namespace = null;
+                    namespace = (String) nsMap.get("");
                 }
                 handler.startElement(namespace, lname, name, atts);
                 write(node.getChildNodes(), nsMap);
@@ -201,34 +206,34 @@ public class XMLOutputSource implements OutputSource
 
 
 
-    public void startElement(String name)
+    public void startElement(String name) throws XCLException
     {
         try
         {
-            // These methods send only the local name, and SAX errors are discarded, so callers
-            // never see a failure from them.
-            handler.startElement(null,name,null,null);
+            // These methods send the name as local and qualified name, with no namespace and no
+            // attributes, and pass SAX errors on to the caller.
+            handler.startElement(null,name,name,new AttributesImpl());
         }
         catch(SAXException se)
         {
-
+            throw new XCLException(HANDLER_ERROR, se);
         }
 
     }
 
-    public void endElement(String name)
+    public void endElement(String name) throws XCLException
     {
         try
         {
-            handler.endElement(null,name,null);
+            handler.endElement(null,name,name);
         }
         catch(SAXException se)
         {
-
+            throw new XCLException(HANDLER_ERROR, se);
         }
     }
 
-    public void characters(String chars)
+    public void characters(String chars) throws XCLException
     {
         try
         {
@@ -237,11 +242,11 @@ public class XMLOutputSource implements OutputSource
         }
         catch(SAXException e)
         {
-
+            throw new XCLException(HANDLER_ERROR, e);
         }
     }
 
-    public void startDocument()
+    public void startDocument() throws XCLException
     {
         try
         {
@@ -249,11 +254,11 @@ public class XMLOutputSource implements OutputSource
         }
         catch(SAXException se)
         {
-
+            throw new XCLException(HANDLER_ERROR, se);
         }
     }
 
-    public void endDocument()
+    public void endDocument() throws XCLException
     {
         try
         {
@@ -261,11 +266,11 @@ public class XMLOutputSource implements OutputSource
         }
         catch(SAXException se)
         {
-
+            throw new XCLException(HANDLER_ERROR, se);
         }
     }
 
-    public void entityResolved(String systemID)
+    public void entityResolved(String systemID) throws XCLException
     {
         try
         {
@@ -273,7 +278,7 @@ public class XMLOutputSource implements OutputSource
         }
         catch (SAXException e)
         {
-
+            throw new XCLException(HANDLER_ERROR, e);
         }
     }
 

@@ -55,10 +55,14 @@ public class XMLNodeHandler extends VirtualRuleHandler implements XCLRuleHandler
 	// ------------------------------------------------------------------------
 	
 	public void subHandlerTerminated(ObjectHandler sender) throws HandlerException {
-		// Name, attributes and value each go to their own setter; anything else goes to
-		// addRuleValue.
+		// Name, root, xmlns, attributes and value each go to their own setter; anything else goes
+		// to addRuleValue.
 		if (sender == nameHandler)
 			rule.setNodeName((RuleList) nameHandler.getRule());
+		else if (sender == rootHandler)
+			rule.setNodeRoot((RuleList) rootHandler.getRule());
+		else if (sender == xmlnsHandler)
+			rule.setNodeXmlns((RuleList) xmlnsHandler.getRule());
 		else if (sender == attributesHandler)
 			rule.setNodeAttributes((RuleList) attributesHandler.getRule());
 		else if (sender == valueHandler)

@@ -66,7 +66,8 @@ public class EmbeddingTest
     public void handsXMLEventsToTheCallersHandlers() throws Exception
     {
         XCLProcess process = new XCLProcess("embedxml");
-        process.setDefaultInput(new XMLInputSource("doc", new StringReader("<a x=\"1\"><b>t</b></a>")));
+        process.setDefaultInput(new XMLInputSource("doc",
+                new StringReader("<a xmlns=\"urn:a\" p:x=\"1\" xmlns:p=\"urn:p\"><b>t</b></a>")));
         Document note = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new InputSource(new StringReader("<note>hi</note>")));
         HashMap variables = new HashMap();
@@ -78,7 +79,8 @@ public class EmbeddingTest
         output.setEntityHandler(recorder);
         process.setOutput(output);
         process.process();
-        assertEquals("<item>a&amp;b</item>{urn:x}[<doc>c</doc>][<a x=1><b>t</b></a>]"
+        assertEquals("<item>a&amp;b</item>{urn:x}[<doc>c</doc>]{urn:y}[<top>d</top>]"
+                + "[<a@urn:a p:x@urn:p=1 xmlns:p=urn:p><b@urn:a>t</b></a>]"
                 + "[<?xml version=\"1.0\"?>][<note>][hi][</note>]", recorder.events.toString());
     }
 
@@ -106,17 +108,18 @@ public class EmbeddingTest
 
         public void startElement(String uri, String localName, String qName, Attributes atts)
         {
-            events.append('<').append(localName);
-            for (int i = 0; atts != null && i < atts.getLength(); i++)
+            events.append('<').append(qName).append(uri == null ? "" : "@" + uri);
+            for (int i = 0; i < atts.getLength(); i++)
             {
-                events.append(' ').append(atts.getLocalName(i)).append('=').append(atts.getValue(i));
+                events.append(' ').append(atts.getQName(i)).append(atts.getURI(i) == null ? "" : "@" + atts.getURI(i))
+                        .append('=').append(atts.getValue(i));
             }
             events.append('>');
         }
 
         public void endElement(String uri, String localName, String qName)
         {
-            events.append("</").append(localName).append('>');
+            events.append("</").append(qName).append('>');
         }
 
         public void characters(char[] ch, int start, int length)
