@@ -65,11 +65,12 @@ public class Sql implements XCLRule {
 
     // The rules produce the query to run.
     String query = rules.process(runTarget, value, positionInGroup, positionInSource).toString();
+    Statement s = null;
     try {
       ArrayValue result = new ArrayValue();
       Connection conn = null;
       conn = runTarget.getJDBCProvider().getConnection(database);
-      Statement s = conn.createStatement();
+      s = conn.createStatement();
       ResultSet rs = s.executeQuery(query);
       ResultSetMetaData rsm = rs.getMetaData();
       int numCols = rsm.getColumnCount();
@@ -93,6 +94,14 @@ public class Sql implements XCLRule {
     } catch (SQLException se) {
       String reason = "Cannot run the SQL statement: " + query + " on the database: " + database;
       logger.error(reason, se);
+      // Closing the statement closes its result set too.
+      try {
+        if (s != null) {
+          s.close();
+        }
+      } catch (SQLException ce) {
+        logger.error("Cannot close the SQL statement.", ce);
+      }
       throw new XCLException(reason);
     }
   }

@@ -48,16 +48,16 @@ public class TextInputSource implements InputSource {
     if (this.cache != null) {
       return (this.cache);
     } else {
-      try {
+      // The stream is closed whether reading succeeds or fails.
+      try (Reader reader = this.source) {
         ArrayValue result = new ArrayValue();
         String line = null;
 
-        LineNumberReader lnr = new LineNumberReader(this.source);
+        LineNumberReader lnr = new LineNumberReader(reader);
         while ((line = lnr.readLine()) != null) {
           result.add(new StringValue(line + predicate));
         }
         this.cache = result;
-        source.close();
         return (result);
       } catch (Exception e) {
         String reason = "Unable to read the source.";

@@ -68,7 +68,7 @@ public class XCLManager
      * Get an XCL instance
      * @return a XCL instance
      */
-    public XCL getXCL(String xclName)
+    public synchronized XCL getXCL(String xclName)
     {
         // Return null if the XCL name is undefined
         if (xclName == null)
@@ -94,11 +94,11 @@ public class XCLManager
 
     public void load(String xclName)
     {
-        try
+        // Any failure is logged and not rethrown, including a null urlProvider before
+        // initialize; getXCL then returns null. The resource is closed after it is read.
+        try (InputStream is = this.urlProvider.getResourceAsStream(xclName + XCLManager.XCL_EXTENSION))
         {
-            // Any failure is logged and not rethrown, including a null urlProvider before
-            // initialize; getXCL then returns null.
-            this.addXCL(this.urlProvider.getResourceAsStream(xclName + XCLManager.XCL_EXTENSION));
+            this.addXCL(is);
         }
         catch (SAXException se)
         {
@@ -113,7 +113,7 @@ public class XCLManager
         }
     }
 
-    public void addXCL(InputStream is) throws SAXException, ParserConfigurationException, IOException
+    public synchronized void addXCL(InputStream is) throws SAXException, ParserConfigurationException, IOException
     {
         // Initialize the handlers
         XCLHandler dataRuleHandler = new XCLHandler();

@@ -36,10 +36,15 @@ public class StandaloneConfiguration implements Configuration {
     }
 
     protected void loadProperties() {
-        try {
+        // Without the xcl.properties system property there are no properties.
+        if (System.getProperty(XCL_PROPERTIES) == null) {
+            properties = null;
+            return;
+        }
+        // The file path is read from the xcl.properties system property each time a load runs.
+        try (FileInputStream in = new FileInputStream(new File(System.getProperty(XCL_PROPERTIES)))) {
             properties = new Properties();
-            // The file path is read from the xcl.properties system property each time a load runs.
-            properties.load(new FileInputStream(new File(System.getProperty(XCL_PROPERTIES))));
+            properties.load(in);
         } catch (FileNotFoundException e) {
             // Null marks the load as failed, so lookups return null rather than using a partly
             // loaded set.
