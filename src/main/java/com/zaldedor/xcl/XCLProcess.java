@@ -192,14 +192,6 @@ public class XCLProcess
             }
             // process the XCL
             RuleValue value = this.xcl.process(this, new StringValue(""), 0, 0);
-            // if the JDBC provider is defined, one should commit and close
-            // the DB connection
-            if (getJDBCProvider() != null)
-            {
-                // Commit and close run before any output file or the main output is written.
-                getJDBCProvider().commit();
-                getJDBCProvider().close();
-            }
             Iterator ite = this.outputs.keySet().iterator();
             while (ite.hasNext())
             {
@@ -211,15 +203,31 @@ public class XCLProcess
                 adOutputs.add(adOutput);
                 FileWriter adOutputWriter = new FileWriter(adOutput);
                 // Each additional output key is the path of a file that receives that value's
-                // text. An existing file is overwritten.
-                adOutputWriter.write(this.outputs.get(adOutputName).toString());
-                adOutputWriter.flush();
-                adOutputWriter.close();
+                // text. An existing file is overwritten. The writer is closed even when writing
+                // fails.
+                try
+                {
+                    adOutputWriter.write(this.outputs.get(adOutputName).toString());
+                    adOutputWriter.flush();
+                }
+                finally
+                {
+                    adOutputWriter.close();
+                }
             }
             // use the XCL output
             this.output.write(value);
             // close the outputs
             this.output.close();
+            // if the JDBC provider is defined, one should commit and close
+            // the DB connection
+            if (getJDBCProvider() != null)
+            {
+                // Commit and close run after every output file and the main output is written, so
+                // a failed write is still rolled back.
+                getJDBCProvider().commit();
+                getJDBCProvider().close();
+            }
 
             if (logger.isDebugEnabled())
             {
@@ -236,8 +244,9 @@ public class XCLProcess
                 getJDBCProvider().close();
             }
 
-            // An XCLException is rethrown as is, and additional files already written stay in
-            // place.
+            // An XCLException is rethrown as is, after deletion of the additional files already
+            // written (only a failed commit comes after them).
+            this.deleteAdditionalOutputs(adOutputs);
             throw xclException;
         }
         catch (IOException ioe)
