@@ -101,7 +101,7 @@ public class Java implements XCLRule {
 			src = rules.process(xclProcess, source, position, lastPosition);
 		}
 		if (logger.isDebugEnabled()) {
-			logger.debug("source: " + src.toDebugString());
+			logger.debug("source: " + (src == null ? null : src.toDebugString()));
 		}
 
 		try {
@@ -303,7 +303,6 @@ public class Java implements XCLRule {
 			}
 			return xclArray;
 		}
-		return new StringValue(jdkValue.toString()); // can raise an
-													// NullPointerException
+		return new StringValue(jdkValue == null ? "" : jdkValue.toString()); // null gives ""
 	}
 }

@@ -208,8 +208,11 @@ public class SimpleJDBCPool implements JDBCProvider
     if(logger.isDebugEnabled()) logger.debug("All connections have been successfully rollbacked.");
   }
 
+  /**
+   * This pool belongs to no larger program, so it has no context.
+   */
   public Context getContext()
   {
-    return getInstance().getContext();
+    return null;
   }
 }

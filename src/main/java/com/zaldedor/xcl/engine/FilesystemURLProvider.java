@@ -16,7 +16,6 @@ import org.apache.log4j.Logger;
 public class FilesystemURLProvider implements URLProvider
 {
 
-    private static final String SCHEME="file://";
     private static Logger log = Logger.getLogger(FilesystemURLProvider.class);
 
     private String baseDirectory;
@@ -27,9 +26,10 @@ public class FilesystemURLProvider implements URLProvider
         {
             try
             {
+                // Relative names resolve against the working directory, as getResourceAsStream does.
                 return baseDirectory == null ?
-                        new URL(SCHEME+resourceName) :
-                        new URL(SCHEME+baseDirectory+'/'+resourceName);
+                        new File(resourceName).toURI().toURL() :
+                        new File(baseDirectory+'/'+resourceName).toURI().toURL();
             }
             catch (MalformedURLException e)
             {
