@@ -134,8 +134,9 @@ public class XMLOutputSource implements OutputSource
                         if ((idx = name.indexOf(':')) != -1)
                         {
                             lname = name.substring(idx+1);
-                            Node declaration = natts.getNamedItem(XMLNS + ':' + name.substring(0,idx));
-                            namespace = declaration != null ? declaration.getNodeValue() : (String) nsMap.get(name.substring(0,idx));
+                            String prefix = name.substring(0,idx);
+                            Node declaration = natts.getNamedItem(XMLNS + ':' + prefix);
+                            namespace = declaration != null ? declaration.getNodeValue() : (String) nsMap.get(prefix);
                         }
                         else
                         {
