@@ -30,13 +30,13 @@ public class Error implements XCLRule {
      *
      * @param process the reference to the current processor
      * @param source the initial source to be processed
-     * @param pos the current position
-     * @param size the last position
+     * @param position the current position
+     * @param lastPosition the last position
      *
      * @throws XCLErrorException always, carrying the evaluated message
      */
-    public RuleValue process(XCLProcess process, RuleValue source, int pos, int size) throws XCLException {
-        RuleValue message = rules.process(process, source, pos, size);
+    public RuleValue process(XCLProcess process, RuleValue source, int position, int lastPosition) throws XCLException {
+        RuleValue message = rules.process(process, source, position, lastPosition);
         if(logger.isDebugEnabled()) {
             logger.debug("source: " + source.toDebugString());
             logger.debug("message: " + message.toDebugString());

@@ -36,12 +36,12 @@ public class Filter implements XCLRule {
      *
      * @param process the reference to the current processor
      * @param source the current source to be processed
-     * @param pos the current position
-     * @param size the last position
+     * @param position the current position
+     * @param lastPosition the last position
      *
      * @return the filtered items
      */
-    public RuleValue process(XCLProcess process, RuleValue source, int pos, int size) throws XCLException {
+    public RuleValue process(XCLProcess process, RuleValue source, int position, int lastPosition) throws XCLException {
         if(logger.isDebugEnabled()) {
             logger.debug("source: "+source.toDebugString());
         }
@@ -59,7 +59,7 @@ public class Filter implements XCLRule {
 
         // The value is evaluated once against the outer source; each of its items then becomes the
         // source for the predicate.
-        RuleValue val = value.process(process, source, pos, size);
+        RuleValue val = value.process(process, source, position, lastPosition);
         if(!val.isArray()) {
             String error = "The rule only works with Array.";
             logger.error(error);
@@ -71,8 +71,8 @@ public class Filter implements XCLRule {
         for(int index=0;index<array.size();index++) {
             RuleValue value = (RuleValue)array.get(index);
 
-            // The predicate gets the item, its index and the last index, so with 3 items size is
-            // 2. Case is ignored, so "true" counts.
+            // The predicate gets the item, its index and the last index, so with 3 items the last
+            // index is 2. Case is ignored, so "true" counts.
             String check = predicate.process(process, value, index, array.size()-1).toString().toUpperCase();
             // A result other than TRUE or FALSE is dropped in both modes rather than raising an
             // error.

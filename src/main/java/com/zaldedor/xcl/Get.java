@@ -29,16 +29,16 @@ public class Get implements XCLRule {
      *
      * @param process the reference to the current processor
      * @param source the initial source to be processed
-     * @param pos the current position
-     * @param size the last position
+     * @param position the current position
+     * @param lastPosition the last position
      *
      * @return the value found under the node
      */
-    public RuleValue process(XCLProcess process, RuleValue source, int pos, int size) throws XCLException {
+    public RuleValue process(XCLProcess process, RuleValue source, int position, int lastPosition) throws XCLException {
         // A name computed by nodeName overrides the fixed name attribute.
         String name = attributeName;
         if(nodeName != null) {
-            name = nodeName.process(process, source, pos, size).toString();
+            name = nodeName.process(process, source, position, lastPosition).toString();
         }
 
         if(logger.isDebugEnabled()) {
@@ -51,7 +51,7 @@ public class Get implements XCLRule {
             val = source;
         }
         else {
-            val = value.process(process, source, pos, size);
+            val = value.process(process, source, position, lastPosition);
         }
 
         if(logger.isDebugEnabled()) {

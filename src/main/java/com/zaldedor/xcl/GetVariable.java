@@ -26,12 +26,12 @@ public class GetVariable implements XCLRule {
      *
      * @param process the current processor
      * @param source the source object to process
-     * @param pos the current position
-     * @param size the last position
+     * @param position the current position
+     * @param lastPosition the last position
      *
      * @return the value of the variable
      */
-    public RuleValue process(XCLProcess process, RuleValue source, int pos, int size) throws XCLException {
+    public RuleValue process(XCLProcess process, RuleValue source, int position, int lastPosition) throws XCLException {
         if(logger.isDebugEnabled()) {
             logger.debug("source: "+source.toDebugString());
         }
@@ -39,7 +39,7 @@ public class GetVariable implements XCLRule {
         String name = attributeName;
         // A name computed by the child rules overrides attributeName.
         if(!nodeName.isEmpty()) {
-            name = nodeName.process(process, source, pos, size).toString();
+            name = nodeName.process(process, source, position, lastPosition).toString();
         }
         
 

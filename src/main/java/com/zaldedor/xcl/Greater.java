@@ -27,12 +27,12 @@ public class Greater implements XCLRule {
      *
      * @param process the reference to the current processor
      * @param source the initial source to be processed
-     * @param pos the current position
-     * @param size the last position
+     * @param position the current position
+     * @param lastPosition the last position
      *
      * @return true if each value is greater than the value before it
      */
-    public RuleValue process(XCLProcess process, RuleValue source, int pos, int size) throws XCLException {
+    public RuleValue process(XCLProcess process, RuleValue source, int position, int lastPosition) throws XCLException {
         if(logger.isDebugEnabled()) {
             logger.debug("source: "+source.toDebugString());
         }
@@ -48,7 +48,7 @@ public class Greater implements XCLRule {
         try {
             // Operands are evaluated in order, and evaluation stops at the first pair that is not
             // increasing. For example, 1, 3, 3 gives FALSE and 1, 2, 5 gives TRUE.
-            String operand = ((XCLRule)rules.get(0)).process(process, source, pos, size).toString();
+            String operand = ((XCLRule)rules.get(0)).process(process, source, position, lastPosition).toString();
 
             if(logger.isDebugEnabled()) {
                 logger.debug("operand: "+operand);
@@ -59,7 +59,7 @@ public class Greater implements XCLRule {
             int last = Integer.valueOf(operand);
 
             for(int index=1;index<rules.size();index++) {
-                operand = ((XCLRule)rules.get(index)).process(process, source, pos, size).toString();
+                operand = ((XCLRule)rules.get(index)).process(process, source, position, lastPosition).toString();
                 
                 if(logger.isDebugEnabled()) {
                     logger.debug("operand: "+operand);

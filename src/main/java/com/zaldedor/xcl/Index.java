@@ -17,19 +17,19 @@ public class Index implements XCLRule {
      * 
      * @param process the reference to the current processor
      * @param source the current source to be processed
-     * @param pos the current position
-     * @param size the last position
+     * @param position the current position
+     * @param lastPosition the last position
 
      * @return the current position
      */
-    public RuleValue process(XCLProcess process, RuleValue source, int pos, int size) throws XCLException {
+    public RuleValue process(XCLProcess process, RuleValue source, int position, int lastPosition) throws XCLException {
         if(logger.isDebugEnabled()) {
             logger.debug("source: "+source.toDebugString());
-            logger.debug("result: "+pos);
+            logger.debug("result: "+position);
         }
 
-        // pos is returned exactly as the caller passes it. Filter and Get pass zero-based indexes,
-        // so the first item gives "0". size is ignored.
-        return new StringValue(pos+"");
+        // position is returned exactly as the caller passes it. Filter and Get pass zero-based
+        // indexes, so the first item gives "0". lastPosition is ignored.
+        return new StringValue(position+"");
     }
 }

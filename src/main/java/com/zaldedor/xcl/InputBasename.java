@@ -17,7 +17,7 @@ public class InputBasename implements XCLRule {
      *
      * @return the basename of the input file
      */
-    public RuleValue process(XCLProcess process, RuleValue source, int pos, int size) throws XCLException {
+    public RuleValue process(XCLProcess process, RuleValue source, int position, int lastPosition) throws XCLException {
         String result;
         // A named input is looked up through the processor; otherwise the default input is used.
         if(this.source != null) {

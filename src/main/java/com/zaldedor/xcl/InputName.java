@@ -16,7 +16,7 @@ public class InputName implements XCLRule {
      *
      * @return the name of the input file
      */
-    public RuleValue process(XCLProcess process, RuleValue source, int pos, int size) throws XCLException {
+    public RuleValue process(XCLProcess process, RuleValue source, int position, int lastPosition) throws XCLException {
         String result;
         // A named input is read when a source is set, otherwise the default input; the name is
         // returned without stripping any directory.

@@ -25,14 +25,14 @@ public class Merge extends Object implements XCLRule {
 		rules.add(rule);
 	}
 		
-	public RuleValue process(XCLProcess xcl,RuleValue value,int index,int sibling) throws XCLException {
+	public RuleValue process(XCLProcess xcl,RuleValue value,int index,int lastIndex) throws XCLException {
 		if (logger.isDebugEnabled())
 			logger.debug("source: " + value.toDebugString());
 		RuleValue source;
 		if (rules.isEmpty())
 			source = value;
 		else
-			source = rules.process(xcl,value,index,sibling);
+			source = rules.process(xcl,value,index,lastIndex);
 			
 		RuleValue result;
 		

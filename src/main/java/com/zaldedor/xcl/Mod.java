@@ -16,7 +16,7 @@ public class Mod extends Object implements XCLRule {
 		rules.add(rule);
 	}
 	
-	public RuleValue process(XCLProcess xcl,RuleValue value,int index,int sibling) throws XCLException {
+	public RuleValue process(XCLProcess xcl,RuleValue value,int index,int lastIndex) throws XCLException {
 		if (logger.isDebugEnabled())
 			logger.debug("source: " + value.toDebugString());
 			
@@ -29,7 +29,7 @@ public class Mod extends Object implements XCLRule {
 		}
 		
 		try {
-			String arg = ((XCLRule) rules.get(0)).process(xcl,value,index,sibling).toString();
+			String arg = ((XCLRule) rules.get(0)).process(xcl,value,index,lastIndex).toString();
 			if (logger.isDebugEnabled())
 				logger.debug("operand: " + arg);
 				
@@ -45,7 +45,7 @@ public class Mod extends Object implements XCLRule {
 			}
 			
 			for(int i=1;i<rules.size();i++) {
-				arg = ((XCLRule) rules.get(i)).process(xcl,value,index,sibling).toString();
+				arg = ((XCLRule) rules.get(i)).process(xcl,value,index,lastIndex).toString();
 				if (logger.isDebugEnabled())
 					logger.debug("operand: " + arg);
 				// Left fold: operands 17, 5, 3 give (17 % 5) % 3 = 2. A zero divisor throws

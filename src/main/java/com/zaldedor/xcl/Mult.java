@@ -19,7 +19,7 @@ public class Mult extends Object implements XCLRule {
 		rules.add(rule);
 	}	
 
-	public RuleValue process(XCLProcess xcl,RuleValue value,int index,int sibling) throws XCLException {
+	public RuleValue process(XCLProcess xcl,RuleValue value,int index,int lastIndex) throws XCLException {
 		if (logger.isDebugEnabled())
 			logger.debug("source: " + value.toDebugString());
 		
@@ -28,7 +28,7 @@ public class Mult extends Object implements XCLRule {
 		try {
 			Iterator i = rules.iterator();
 			while(i.hasNext()) {
-				String arg = ((XCLRule) i.next()).process(xcl,value,index,sibling).toString();
+				String arg = ((XCLRule) i.next()).process(xcl,value,index,lastIndex).toString();
 				if (logger.isDebugEnabled())
 					logger.debug("operand: " + arg);
 				// int arithmetic: overflow wraps silently, e.g. 65536 * 65536 gives 0.

@@ -18,7 +18,7 @@ public class Newline extends Object implements XCLRule {
 		this.mode = mode;
 	}
 
-	public RuleValue process(XCLProcess xcl,RuleValue value,int index,int sibling) throws XCLException {
+	public RuleValue process(XCLProcess xcl,RuleValue value,int index,int lastIndex) throws XCLException {
 		if (logger.isDebugEnabled())
 			logger.debug("source: " + value.toDebugString());
 			

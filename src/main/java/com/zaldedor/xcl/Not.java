@@ -17,13 +17,13 @@ public class Not extends Object implements XCLRule {
 		rules.add(rule);
 	}
 
-	public RuleValue process(XCLProcess xcl,RuleValue value,int index,int sibling) throws XCLException {
+	public RuleValue process(XCLProcess xcl,RuleValue value,int index,int lastIndex) throws XCLException {
 		if (logger.isDebugEnabled())
 			logger.debug("source: " + value.toDebugString());
 		
 		// All child rules are combined into one value. Only the exact, case-sensitive strings
 		// "TRUE" and "FALSE" are accepted, and anything else throws.
-		String result = rules.process(xcl,value,index,sibling).toString();
+		String result = rules.process(xcl,value,index,lastIndex).toString();
 		
 		if ("TRUE".equals(result)) {
 			if (logger.isDebugEnabled())

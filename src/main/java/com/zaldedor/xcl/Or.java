@@ -17,7 +17,7 @@ public class Or extends Object implements XCLRule {
 		rules.add(rule);
 	}
 
-	public RuleValue process(XCLProcess xcl,RuleValue value,int index,int sibling) throws XCLException {
+	public RuleValue process(XCLProcess xcl,RuleValue value,int index,int lastIndex) throws XCLException {
 		if (logger.isDebugEnabled())
 			logger.debug("source: " + value.toDebugString());
 			
@@ -32,7 +32,7 @@ public class Or extends Object implements XCLRule {
 		// Stops at the first operand that yields exactly "TRUE", so later rules are not processed.
 		// Any other string counts as false.
 		for(int i=0;i<rules.size();i++) {
-			if ("TRUE".equals(((XCLRule) rules.get(i)).process(xcl,value,index,sibling).toString())) {
+			if ("TRUE".equals(((XCLRule) rules.get(i)).process(xcl,value,index,lastIndex).toString())) {
 				if (logger.isDebugEnabled()) 
 					logger.debug("result: TRUE");
 				return new StringValue("TRUE");

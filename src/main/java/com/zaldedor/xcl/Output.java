@@ -23,19 +23,19 @@ public class Output extends Object implements XCLRule {
 		value.add(ruleValue);
 	}
 
-	public RuleValue process(XCLProcess xcl,RuleValue source,int index,int sibling) throws XCLException {
+	public RuleValue process(XCLProcess xcl,RuleValue source,int index,int lastIndex) throws XCLException {
 		if (logger.isDebugEnabled())
 			logger.debug("source: " + source.toDebugString());
 			
 		String name = attrName;
 		// A name rule, when set, overrides the name attribute.
 		if (nodeName!=null)
-			name = nodeName.process(xcl,source,index,sibling).toString();
+			name = nodeName.process(xcl,source,index,lastIndex).toString();
 			
 		// Without value rules the source itself is stored.
 		RuleValue val = source;
 		if (!value.isEmpty())
-			val = value.process(xcl,source,index,sibling);
+			val = value.process(xcl,source,index,lastIndex);
 			
 		// Checked after the value rules have run, so their side effects happen even when the name
 		// turns out null or empty.

@@ -14,7 +14,7 @@ public class OutputBasename extends Object implements XCLRule {
 		super();
 	}
 	
-	public RuleValue process(XCLProcess xcl,RuleValue source,int index,int sibling) throws XCLException {
+	public RuleValue process(XCLProcess xcl,RuleValue source,int index,int lastIndex) throws XCLException {
 		String result = xcl.getOutput().getBasename();
 		if (logger.isDebugEnabled())
 			logger.debug("result: " + result);

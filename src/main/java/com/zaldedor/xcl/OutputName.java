@@ -12,7 +12,7 @@ public class OutputName extends Object implements XCLRule {
 		super();
 	}
 	
-	public RuleValue process(XCLProcess xcl,RuleValue source,int index,int sibling) throws XCLException {
+	public RuleValue process(XCLProcess xcl,RuleValue source,int index,int lastIndex) throws XCLException {
 		String result = xcl.getOutput().getName();
 		if (logger.isDebugEnabled())
 			logger.debug("result: " + result);

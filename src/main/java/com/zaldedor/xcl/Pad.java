@@ -29,25 +29,25 @@ public class Pad extends Object implements XCLRule {
 		this.value.add(value);
 	}
 
-	public RuleValue process(XCLProcess xcl,RuleValue source,int index,int sibling) throws XCLException {
+	public RuleValue process(XCLProcess xcl,RuleValue source,int index,int lastIndex) throws XCLException {
 		if (logger.isDebugEnabled())
 			logger.debug("source: " + source.toDebugString());
 			
 		// Node rules, when set, override the size and pattern attributes.
 		String sizeArg = attrSize;
 		if (nodeSize!=null) 
-			sizeArg = nodeSize.process(xcl,source,index,sibling).toString();
+			sizeArg = nodeSize.process(xcl,source,index,lastIndex).toString();
 			
 		String patternArg = attrPattern;
 		if (nodePattern!=null) 
-			patternArg = nodePattern.process(xcl,source,index,sibling).toString();
+			patternArg = nodePattern.process(xcl,source,index,lastIndex).toString();
 			
 		String valueArg;
 		// Without value rules the source text is padded.
 		if (value.isEmpty())
 			valueArg = source.toString();
 		else 
-			valueArg = value.process(xcl,source,index,sibling).toString();
+			valueArg = value.process(xcl,source,index,lastIndex).toString();
 			
 		// A non-empty pattern is required, otherwise the padding loop below would never grow the
 		// value and never end.

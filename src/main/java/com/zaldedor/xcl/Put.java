@@ -23,7 +23,7 @@ public class Put extends Object implements XCLRule {
 		value.add(ruleValue);
 	}
 	
-	public RuleValue process(XCLProcess xcl,RuleValue source,int index,int sibling) throws XCLException {
+	public RuleValue process(XCLProcess xcl,RuleValue source,int index,int lastIndex) throws XCLException {
 		if (logger.isDebugEnabled())
 			logger.debug("source: " + source.toDebugString());
 			
@@ -31,18 +31,18 @@ public class Put extends Object implements XCLRule {
 		// A name rule, when set, overrides the name attribute. The name is not checked for null or
 		// empty before put.
 		if (nodeName!=null)
-			name = nodeName.process(xcl,source,index,sibling).toString();
+			name = nodeName.process(xcl,source,index,lastIndex).toString();
 			
 		// nodeMapValue must be set before process is called. It is evaluated on every call, before
 		// the value rules.
-		RuleValue mapVal = nodeMapValue.process(xcl,source,index,sibling);
+		RuleValue mapVal = nodeMapValue.process(xcl,source,index,lastIndex);
 		
 		RuleValue val;
 		// Without value rules the source itself is stored.
 		if (value.isEmpty())
 			val = source;
 		else
-			val = value.process(xcl,source,index,sibling);
+			val = value.process(xcl,source,index,lastIndex);
 			
 		// Anything that is not a map throws. Otherwise the returned map is changed in place.
 		if (mapVal.isMap()) {

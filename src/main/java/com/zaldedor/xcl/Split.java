@@ -12,8 +12,8 @@ public class Split implements XCLRule {
   private RuleList value;
   private RuleList predicate;
 
-  public RuleValue process(XCLProcess runTarget, RuleValue value,
-      int positionInGroup, int positionInSource) throws XCLException {
+  public RuleValue process(XCLProcess xclProcess, RuleValue value,
+      int index, int lastIndex) throws XCLException {
     if (logger.isDebugEnabled()) {
       logger.debug("source: " + value.toDebugString());
     }
@@ -26,7 +26,7 @@ public class Split implements XCLRule {
     if (this.value == null) {
       val = value;
     } else {
-      val = this.value.process(runTarget, value, positionInGroup, positionInSource);
+      val = this.value.process(xclProcess, value, index, lastIndex);
     }
 
     if (!val.isArray()) {
@@ -38,7 +38,7 @@ public class Split implements XCLRule {
     String test;
     for (int i = 0; i < val.intLength(); i++) {
       temp =
-          this.predicate.process(runTarget, val.getElementAt(i), i, val.intLength()
+          this.predicate.process(xclProcess, val.getElementAt(i), i, val.intLength()
               - 1);
       test = temp.toString().toUpperCase();
       if (("TRUE".equals(test))) {

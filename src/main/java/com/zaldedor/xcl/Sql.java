@@ -48,28 +48,26 @@ public class Sql implements XCLRule {
    *   &#060;/sql&#062;
    * </code>
    * 
-   * @param runTarget The XCLProcess instance being run.
+   * @param xclProcess The XCLProcess instance being run.
    * @param value The current source being processed.
-   * @param positionInGroup The position of the RuleValue being processed in the group being
-   *        processed.
-   * @param positionInSource The position of the RuleValue being processed in the original array
-   *        from the source.
+   * @param index The index of this source.
+   * @param lastIndex The index of the last source.
    * @return The array of data fetched from the database.
    * @throws XCLException
    */
-  public RuleValue process(XCLProcess runTarget, RuleValue value, int positionInGroup,
-      int positionInSource) throws XCLException {
+  public RuleValue process(XCLProcess xclProcess, RuleValue value, int index,
+      int lastIndex) throws XCLException {
     if (logger.isDebugEnabled()) {
       logger.debug("source: " + value.toDebugString());
     }
 
     // The rules produce the query to run.
-    String query = rules.process(runTarget, value, positionInGroup, positionInSource).toString();
+    String query = rules.process(xclProcess, value, index, lastIndex).toString();
     Statement s = null;
     try {
       ArrayValue result = new ArrayValue();
       Connection conn = null;
-      conn = runTarget.getJDBCProvider().getConnection(database);
+      conn = xclProcess.getJDBCProvider().getConnection(database);
       s = conn.createStatement();
       ResultSet rs = s.executeQuery(query);
       ResultSetMetaData rsm = rs.getMetaData();

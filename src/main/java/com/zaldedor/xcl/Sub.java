@@ -32,17 +32,15 @@ public class Sub implements XCLRule {
    * The integer values are then subtracted, starting with the second rule, and the resulting value
    * is returned.
    * 
-   * @param runTarget The XCLProcess instance being run.
+   * @param xclProcess The XCLProcess instance being run.
    * @param value The current source being processed.
-   * @param positionInGroup The position of the RuleValue being processed in the group being
-   *        processed.
-   * @param positionInSource The position of the RuleValue being processed in the original array
-   *        from the source.
+   * @param index The index of this source.
+   * @param lastIndex The index of the last source.
    * @return The first integer value minus the following ones.
    * @throws XCLException
    */
-  public RuleValue process(XCLProcess runTarget, RuleValue value, int positionInGroup,
-      int positionInSource) throws XCLException {
+  public RuleValue process(XCLProcess xclProcess, RuleValue value, int index,
+      int lastIndex) throws XCLException {
     if (logger.isDebugEnabled()) {
       logger.debug("source: " + value.toDebugString());
     }
@@ -54,7 +52,7 @@ public class Sub implements XCLRule {
     }
     try {
       String operand =
-          ((XCLRule) rules.get(0)).process(runTarget, value, positionInGroup, positionInSource)
+          ((XCLRule) rules.get(0)).process(xclProcess, value, index, lastIndex)
               .toString();
       if (logger.isDebugEnabled()) {
         logger.debug("operand: " + operand);
@@ -71,7 +69,7 @@ public class Sub implements XCLRule {
 
       for (int i = 1; i < rules.size(); i++) {
         operand =
-            ((XCLRule) rules.get(i)).process(runTarget, value, positionInGroup, positionInSource)
+            ((XCLRule) rules.get(i)).process(xclProcess, value, index, lastIndex)
                 .toString();
         if (logger.isDebugEnabled()) {
           logger.debug("operand: " + operand);

@@ -40,17 +40,15 @@ public class Substring implements XCLRule {
    * A start index beyond the end of the value gives an empty string. A missing or non numeric start
    * index or number of characters raises an XCLException.
    * 
-   * @param runTarget The XCLProcess instance being run.
+   * @param xclProcess The XCLProcess instance being run.
    * @param value The current source being processed.
-   * @param positionInGroup The position of the RuleValue being processed in the group being
-   *        processed.
-   * @param positionInSource The position of the RuleValue being processed in the original array
-   *        from the source.
+   * @param index The index of this source.
+   * @param lastIndex The index of the last source.
    * @return The portion of the string as calculated from the parameter values.
    * @throws XCLException
    */
-  public RuleValue process(XCLProcess runTarget, RuleValue value, int positionInGroup,
-      int positionInSource) throws XCLException {
+  public RuleValue process(XCLProcess xclProcess, RuleValue value, int index,
+      int lastIndex) throws XCLException {
     if (logger.isDebugEnabled()) {
       logger.debug("source: " + value.toDebugString());
     }
@@ -63,19 +61,19 @@ public class Substring implements XCLRule {
     number = this.attrNumber;
     if (this.nodeNumber != null) {
       number =
-          this.nodeNumber.process(runTarget, value, positionInGroup, positionInSource).toString();
+          this.nodeNumber.process(xclProcess, value, index, lastIndex).toString();
     }
 
     start = this.attrStart;
     if (this.nodeStart != null) {
       start =
-          this.nodeStart.process(runTarget, value, positionInGroup, positionInSource).toString();
+          this.nodeStart.process(xclProcess, value, index, lastIndex).toString();
     }
 
     if (this.value.isEmpty()) {
       val = value.toString();
     } else {
-      val = this.value.process(runTarget, value, positionInGroup, positionInSource).toString();
+      val = this.value.process(xclProcess, value, index, lastIndex).toString();
     }
 
     if ((number != null) && (start != null) && (number.length() > 0) && (start.length() > 0)) {

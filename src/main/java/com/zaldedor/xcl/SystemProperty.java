@@ -24,17 +24,15 @@ public class SystemProperty implements XCLRule {
    * This method returns the value of the system property specified in the name when the object was
    * instantiated.
    * 
-   * @param runTarget The XCLProcess instance being run.
+   * @param xclProcess The XCLProcess instance being run.
    * @param value The current source being processed.
-   * @param positionInGroup The position of the RuleValue being processed in the group being
-   *        processed.
-   * @param positionInSource The position of the RuleValue being processed in the original array
-   *        from the source.
+   * @param index The index of this source.
+   * @param lastIndex The index of the last source.
    * @return The value of the property.
    * @throws XCLException
    */
-  public RuleValue process(XCLProcess runTarget, RuleValue value, int positionInGroup,
-      int positionInSource) throws XCLException {
+  public RuleValue process(XCLProcess xclProcess, RuleValue value, int index,
+      int lastIndex) throws XCLException {
     String result = null;
     if (name != null) {
       result = System.getProperty(this.name);

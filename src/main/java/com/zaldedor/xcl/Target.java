@@ -32,23 +32,21 @@ public class Target implements XCLRule {
    * A simple wrapper around the process() method in the RuleList class. It combines the results of
    * the rules list into the RuleValue returned.
    * 
-   * @param runTarget The XCLProcess instance being run.
+   * @param xclProcess The XCLProcess instance being run.
    * @param value The current source being processed.
-   * @param positionInGroup The position of the RuleValue being processed in the group being
-   *        processed.
-   * @param positionInSource The position of the RuleValue being processed in the original array
-   *        from the source.
+   * @param index The index of this source.
+   * @param lastIndex The index of the last source.
    * @return The combined result of the rules in the rules collection.
    * @throws XCLException
    */
-  public RuleValue process(XCLProcess runTarget, RuleValue value, int positionInGroup,
-      int positionInSource) throws XCLException {
+  public RuleValue process(XCLProcess xclProcess, RuleValue value, int index,
+      int lastIndex) throws XCLException {
     if (logger.isDebugEnabled()) {
       logger.debug("source: " + value.toDebugString());
-      RuleValue result = rules.process(runTarget, value, positionInGroup, positionInSource);
+      RuleValue result = rules.process(xclProcess, value, index, lastIndex);
       logger.debug("result: " + result.toDebugString());
       return (result);
     }
-    return (rules.process(runTarget, value, positionInGroup, positionInSource));
+    return (rules.process(xclProcess, value, index, lastIndex));
   }
 }

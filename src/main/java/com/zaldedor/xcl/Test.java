@@ -16,43 +16,41 @@ public class Test implements XCLRule {
    * This method processes all the predicates found in the Test rule and executes the <b>then</b> or
    * <b>else</b> statements depending on the results of the predicates.
    * 
-   * @param runTarget The XCLProcess instance being run.
+   * @param xclProcess The XCLProcess instance being run.
    * @param value The current source being processed.
-   * @param positionInGroup The position of the RuleValue being processed in the group being
-   *        processed.
-   * @param positionInSource The position of the RuleValue being processed in the original array
-   *        from the source.
+   * @param index The index of this source.
+   * @param lastIndex The index of the last source.
    * @return The result of the executed statement, or an empty string when there is none.
    * @throws XCLException
    */
-  public RuleValue process(XCLProcess runTarget, RuleValue value, int positionInGroup,
-      int positionInSource) throws XCLException {
+  public RuleValue process(XCLProcess xclProcess, RuleValue value, int index,
+      int lastIndex) throws XCLException {
 
     if (logger.isDebugEnabled()) {
       logger.debug("source: " + value.toDebugString());
     }
     if (predicate != null) {
-      String test = predicate.process(runTarget, value, positionInGroup, positionInSource)
+      String test = predicate.process(xclProcess, value, index, lastIndex)
           .toString().toUpperCase();
 
       if (("TRUE".equals(test)) || ("FALSE".equals(test))) {
         if (("TRUE".equals(test)) && (then != null)) {
           if (logger.isDebugEnabled()) {
             logger.debug("test value: TRUE, execute the then statement");
-            RuleValue result = then.process(runTarget, value, positionInGroup, positionInSource);
+            RuleValue result = then.process(xclProcess, value, index, lastIndex);
             logger.debug("then statement result: " + result.toDebugString());
             return (result);
           }
-          return (then.process(runTarget, value, positionInGroup, positionInSource));
+          return (then.process(xclProcess, value, index, lastIndex));
         }
         if (("FALSE".equals(test)) && (els != null)) {
           if (logger.isDebugEnabled()) {
             logger.debug("test value: FALSE, execute the else statement");
-            RuleValue result = els.process(runTarget, value, positionInGroup, positionInSource);
+            RuleValue result = els.process(xclProcess, value, index, lastIndex);
             logger.debug("else statement result: " + result.toDebugString());
             return (result);
           }
-          return (els.process(runTarget, value, positionInGroup, positionInSource));
+          return (els.process(xclProcess, value, index, lastIndex));
         }
         if (logger.isDebugEnabled()) {
           logger.debug("test result: empty string");

@@ -38,17 +38,15 @@ public class Trim implements XCLRule {
    * Trims the value of the RuleValue passed in to return a RuleValue object with the leading and/or
    * trailing whitespace or token removed.
    * 
-   * @param runTarget The XCLProcess instance being run.
+   * @param xclProcess The XCLProcess instance being run.
    * @param value The current source being processed.
-   * @param positionInGroup The position of the RuleValue being processed in the group being
-   *        processed.
-   * @param positionInSource The position of the RuleValue being processed in the original array
-   *        from the source.
+   * @param index The index of this source.
+   * @param lastIndex The index of the last source.
    * @return The trimmed value.
    * @throws XCLException
    */
-  public RuleValue process(XCLProcess runTarget, RuleValue value, int positionInGroup,
-      int positionInSource) throws XCLException {
+  public RuleValue process(XCLProcess xclProcess, RuleValue value, int index,
+      int lastIndex) throws XCLException {
     if (logger.isDebugEnabled()) {
       logger.debug("source: " + value.toDebugString());
     }
@@ -56,7 +54,7 @@ public class Trim implements XCLRule {
     if (rules.isEmpty()) {
       val = value.toString();
     } else {
-      val = rules.process(runTarget, value, positionInGroup, positionInSource).toString();
+      val = rules.process(xclProcess, value, index, lastIndex).toString();
     }
     RuleValue result = new StringValue(val);
     if (token == null) {

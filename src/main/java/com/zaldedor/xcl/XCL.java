@@ -47,10 +47,10 @@ public class XCL implements XCLRule {
   /***************************************************************************
    * Generate text of document using the target configuration.
    **************************************************************************/
-  public RuleValue process(XCLProcess runTarget, RuleValue value, int positionInGroup,
-      int positionInSource) throws XCLException {
+  public RuleValue process(XCLProcess xclProcess, RuleValue value, int index,
+      int lastIndex) throws XCLException {
     if (target != null) {
-      return (target.process(runTarget, value, positionInGroup, positionInSource));
+      return (target.process(xclProcess, value, index, lastIndex));
     } else {
       throw new XCLConfigurationException("The <target> rule is missing.");
     }

@@ -9,7 +9,7 @@ public abstract interface XCLRule
      * Process the Rule
      * @param xclProcess
      * @param value
-     * @param level
+     * @param index
      */
-    public RuleValue process(XCLProcess xclProcess, RuleValue value, int level, int iteration) throws XCLException;
+    public RuleValue process(XCLProcess xclProcess, RuleValue value, int index, int lastIndex) throws XCLException;
 }

@@ -34,27 +34,27 @@ public class XMLNode implements XCLRule
         this.value.add(value);
     }
 
-    public RuleValue process(XCLProcess xclProcess, RuleValue value, int level, int iteration) throws XCLException
+    public RuleValue process(XCLProcess xclProcess, RuleValue value, int index, int lastIndex) throws XCLException
     {
         // The output type decides the form. Writing events returns an empty value, while the text
         // form returns the element string.
         if (xclProcess.getOutput() instanceof XMLOutputSource)
         {
-            return this.outputXML(xclProcess, value, level, iteration);
+            return this.outputXML(xclProcess, value, index, lastIndex);
         }
         else
         {
-            return this.outputText(xclProcess, value, level, iteration);
+            return this.outputText(xclProcess, value, index, lastIndex);
         }
     }
 
-    public RuleValue outputXML(XCLProcess xclProcess, RuleValue value, int level, int iteration) throws XCLException
+    public RuleValue outputXML(XCLProcess xclProcess, RuleValue value, int index, int lastIndex) throws XCLException
     {
         XMLOutputSource output = (XMLOutputSource) xclProcess.getOutput();
         String name = this.attributeName;
         if (this.nodeName != null)
         {
-            name = this.nodeName.process(xclProcess, value, level, iteration).toString();
+            name = this.nodeName.process(xclProcess, value, index, lastIndex).toString();
         }
 
         if (logger.isDebugEnabled())
@@ -74,18 +74,18 @@ public class XMLNode implements XCLRule
             }
             else
             {
-                val = this.value.process(xclProcess, value, level, iteration).toString();
+                val = this.value.process(xclProcess, value, index, lastIndex).toString();
             }
             // A root or xmlns sub-element overrides the attribute of the same name.
             String root = this.attributeRoot;
             if (this.nodeRoot != null)
             {
-                root = this.nodeRoot.process(xclProcess, value, level, iteration).toString();
+                root = this.nodeRoot.process(xclProcess, value, index, lastIndex).toString();
             }
             String xmlns = this.attributeXmlns;
             if (this.nodeXmlns != null)
             {
-                xmlns = this.nodeXmlns.process(xclProcess, value, level, iteration).toString();
+                xmlns = this.nodeXmlns.process(xclProcess, value, index, lastIndex).toString();
             }
             // With a root set, the content is wrapped in its own document whose root element is
             // root. The computed name is only checked for emptiness, not written.
@@ -133,12 +133,12 @@ public class XMLNode implements XCLRule
         return new StringValue("");
     }
 
-    public RuleValue outputText(XCLProcess xclProcess, RuleValue value, int level, int iteration) throws XCLException
+    public RuleValue outputText(XCLProcess xclProcess, RuleValue value, int index, int lastIndex) throws XCLException
     {
         String name = this.attributeName;
         if (this.nodeName != null)
         {
-            name = this.nodeName.process(xclProcess, value, level, iteration).toString();
+            name = this.nodeName.process(xclProcess, value, index, lastIndex).toString();
         }
 
         if (logger.isDebugEnabled())
@@ -153,7 +153,7 @@ public class XMLNode implements XCLRule
             RuleValue attributes = new StringValue("");
             if (this.nodeAttributes != null)
             {
-                attributes = this.nodeAttributes.process(xclProcess, value, level, iteration);
+                attributes = this.nodeAttributes.process(xclProcess, value, index, lastIndex);
             }
             String val;
             if (this.value.isEmpty())
@@ -162,7 +162,7 @@ public class XMLNode implements XCLRule
             }
             else
             {
-                val = this.value.process(xclProcess, value, level, iteration).toString();
+                val = this.value.process(xclProcess, value, index, lastIndex).toString();
             }
 
             // length() returns a RuleValue, so it is compared through its string form. With no

@@ -15,7 +15,7 @@ public class XPath implements XCLRule
     private RuleList nodeName;
     private RuleList nodePath;
 
-    public RuleValue process(XCLProcess process,RuleValue value, int start, int end)
+    public RuleValue process(XCLProcess process,RuleValue value, int index, int lastIndex)
         throws XCLException
     {
         if (logger.isDebugEnabled())
@@ -24,17 +24,17 @@ public class XPath implements XCLRule
         }
 
         // A name computed from nodeName overrides the fixed attributeName. Likewise nodePath
-        // overrides attributePath, and both are evaluated on the same value and range.
+        // overrides attributePath, and both are evaluated on the same value and indexes.
         String name  = attributeName;
         if(nodeName != null)
         {
-            name = nodeName.process(process,value,start,end).toString();
+            name = nodeName.process(process,value,index,lastIndex).toString();
         }
 
         String path  = attributePath;
         if(nodePath != null)
         {
-            path = nodePath.process(process,value,start,end).toString();
+            path = nodePath.process(process,value,index,lastIndex).toString();
         }
 
         if (path != null)
