@@ -165,10 +165,10 @@ public class Call implements XCLRule {
 	}
 	/**
 	 * Sets the attributeXCL.
-	 * @param attributeXLC The attributeXLC to set
+	 * @param attributeXCL The attributeXCL to set
 	 */
-	public void setAttributeXCL(String attributeXLC) {
-		this.attributeXCL = attributeXLC;
+	public void setAttributeXCL(String attributeXCL) {
+		this.attributeXCL = attributeXCL;
 	}
 
 }

@@ -246,12 +246,12 @@ public class Java implements XCLRule {
 		}
 	}
 
-	public void setClassName(String xclNameName) {
-		className = xclNameName;
+	public void setClassName(String className) {
+		this.className = className;
 	}
 
-	public void setInstance(String xclNode) {
-		instance = xclNode;
+	public void setInstance(String instance) {
+		this.instance = instance;
 	}
 
 	/**

@@ -70,11 +70,11 @@ public class SourceValue implements XCLRule
       try
       {
         // Get the index value.
-        int nodeIndex = Integer.parseInt(ind);
-        // The local nodeIndex shadows the field here; an index of "2" returns getElementAt(2).
-        RuleValue value = sourceValue.getElementAt(nodeIndex);
+        int position = Integer.parseInt(ind);
+        // An index of "2" returns getElementAt(2).
+        RuleValue value = sourceValue.getElementAt(position);
 
-        if(logger.isDebugEnabled()) logger.debug("index: " + nodeIndex);
+        if(logger.isDebugEnabled()) logger.debug("index: " + position);
         if(logger.isDebugEnabled()) logger.debug("result: " + value.toDebugString());
 
         return value;

@@ -21,7 +21,7 @@ public class TextInputSource implements InputSource {
 
   /**
    * This attribute caches the first RuleValue parsed by the TextInputSource as an ArrayValue. This
-   * avoids having to read the stream again; later calls return it whatever the predicate.
+   * avoids having to read the stream again; later calls return it whatever the delimiter.
    */
   private ArrayValue cache;
 
@@ -38,13 +38,13 @@ public class TextInputSource implements InputSource {
   }
 
   /**
-   * Reads the text stream linked to this InputSource line by line, appending the predicate passed
+   * Reads the text stream linked to this InputSource line by line, appending the delimiter passed
    * to each line, and closes the stream.
    *
-   * @param predicate The string appended to each line read
+   * @param delimiter The string appended to each line read
    * @return A RuleValue containing the result of the extraction
    */
-  public RuleValue parse(String predicate) throws XCLException {
+  public RuleValue parse(String delimiter) throws XCLException {
     if (this.cache != null) {
       return (this.cache);
     } else {
@@ -55,7 +55,7 @@ public class TextInputSource implements InputSource {
 
         LineNumberReader lnr = new LineNumberReader(reader);
         while ((line = lnr.readLine()) != null) {
-          result.add(new StringValue(line + predicate));
+          result.add(new StringValue(line + delimiter));
         }
         this.cache = result;
         return (result);
@@ -90,11 +90,11 @@ public class TextInputSource implements InputSource {
   /**
    * Writes the document passed in, wrapped in a JavaInstanceValue, to the output source.
    *
-   * @param stylesheet The document to be written.
+   * @param document The document to be written.
    * @param os The output source to write the document to.
    * @throws IOException
    */
-  public void dump(Document stylesheet, OutputSource os) throws IOException {
-    os.write(new JavaInstanceValue(stylesheet));
+  public void dump(Document document, OutputSource os) throws IOException {
+    os.write(new JavaInstanceValue(document));
   }
 }

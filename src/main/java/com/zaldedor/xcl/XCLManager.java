@@ -116,14 +116,14 @@ public class XCLManager
     public synchronized void addXCL(InputStream is) throws SAXException, ParserConfigurationException, IOException
     {
         // Initialize the handlers
-        XCLHandler dataRuleHandler = new XCLHandler();
+        XCLHandler xclHandler = new XCLHandler();
 
         SAXParserFactory factory = SAXParserFactory.newInstance();
         SAXParser parser = factory.newSAXParser();
 
-        Parser theParser = new Parser(parser.getXMLReader(), new RootHandler(dataRuleHandler));
+        Parser theParser = new Parser(parser.getXMLReader(), new RootHandler(xclHandler));
         theParser.parse(new org.xml.sax.InputSource(is));
-        XCL xcl = (XCL) dataRuleHandler.getRule();
+        XCL xcl = (XCL) xclHandler.getRule();
 
         if (xcl != null)
         {

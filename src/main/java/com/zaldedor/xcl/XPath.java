@@ -71,25 +71,25 @@ public class XPath implements XCLRule
     }
 
     /**
-     * @param e The nodeName to set.
+     * @param nodeName The nodeName to set.
      */
-    public void setNodeName(RuleList e)
+    public void setNodeName(RuleList nodeName)
     {
-        this.nodeName = e;
+        this.nodeName = nodeName;
     }
 
     /**
-     * @param attribute_path The attributePath to set.
+     * @param attributePath The attributePath to set.
      */
-    public void setAttributePath(String attribute_path)
+    public void setAttributePath(String attributePath)
     {
-        this.attributePath = attribute_path;
+        this.attributePath = attributePath;
     }
     /**
-     * @param e The nodePath to set.
+     * @param nodePath The nodePath to set.
      */
-    public void setNodePath(RuleList e)
+    public void setNodePath(RuleList nodePath)
     {
-        this.nodePath = e;
+        this.nodePath = nodePath;
     }
 }
