@@ -260,7 +260,7 @@ public class Java implements XCLRule {
 	 */
 	private Object getValue(RuleValue xclValue) {
 		if (xclValue instanceof StringValue) {
-			return (Object) xclValue.toString();
+			return xclValue.toString();
 		} else if (xclValue instanceof ArrayValue) {
 			ArrayValue xclArrayValue = (ArrayValue) xclValue;
 			Object[] objectArray = new Object[xclArrayValue.size()];

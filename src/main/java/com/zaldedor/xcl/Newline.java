@@ -24,8 +24,6 @@ public class Newline extends Object implements XCLRule {
 			
 		// A null mode uses the platform line separator, read in a privileged block. Any non-null
 		// mode, even an empty one, is used literally.
-		StringValue result = new StringValue(((mode==null) ? (String) AccessController.doPrivileged(new GetPropertyAction("line.separator")) : mode));
-		
-		return result;
+		return new StringValue(((mode==null) ? AccessController.doPrivileged(new GetPropertyAction("line.separator")) : mode));
 	}
 }

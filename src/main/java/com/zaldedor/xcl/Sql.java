@@ -66,8 +66,7 @@ public class Sql implements XCLRule {
     Statement s = null;
     try {
       ArrayValue result = new ArrayValue();
-      Connection conn = null;
-      conn = xclProcess.getJDBCProvider().getConnection(database);
+      Connection conn = xclProcess.getJDBCProvider().getConnection(database);
       s = conn.createStatement();
       ResultSet rs = s.executeQuery(query);
       ResultSetMetaData rsm = rs.getMetaData();

@@ -64,7 +64,7 @@ public class XMLNode implements XCLRule
         }
 
         // add the new node name
-        if ((name != null) && ((name != null) && (name.length() != 0)))
+        if ((name != null) && (name.length() != 0))
         {
             String val;
             if (this.value.isEmpty())
@@ -100,7 +100,7 @@ public class XMLNode implements XCLRule
                 if (XMLNode.ESCAPE_MODE_ALL.equals(this.escapeMode)
                         || XMLNode.ESCAPE_MODE_CONTENT.equals(this.escapeMode))
                 {
-                    output.characters(this.escape(val));
+                    output.characters(escape(val));
                 }
                 else
                 {
@@ -115,7 +115,7 @@ public class XMLNode implements XCLRule
                 if (XMLNode.ESCAPE_MODE_ALL.equals(this.escapeMode)
                         || XMLNode.ESCAPE_MODE_CONTENT.equals(this.escapeMode))
                 {
-                    output.characters(this.escape(val));
+                    output.characters(escape(val));
                 }
                 else
                 {
@@ -148,7 +148,7 @@ public class XMLNode implements XCLRule
         }
 
         // add the new node name
-        if ((name != null) && ((name != null) && (name.length() != 0)))
+        if ((name != null) && (name.length() != 0))
         {
             RuleValue attributes = new StringValue("");
             if (this.nodeAttributes != null)
@@ -165,9 +165,9 @@ public class XMLNode implements XCLRule
                 val = this.value.process(xclProcess, value, index, lastIndex).toString();
             }
 
-            // length() returns a RuleValue, so it is compared through its string form. With no
-            // attributes and empty content, name "br" gives "<br/>".
-            if ("0".equals(attributes.length().toString()) && (val.length() == 0))
+            // length() gives the size as text. With no attributes and empty content, name "br" gives
+            // "<br/>".
+            if ("0".equals(attributes.length()) && (val.length() == 0))
             {
                 String ruleValue = '<' + name + "/>";
                 if (logger.isDebugEnabled())
@@ -182,7 +182,7 @@ public class XMLNode implements XCLRule
                 StringBuffer result = new StringBuffer();
                 result.append('<').append(name);
 
-                if (!"0".equals(attributes.length().toString()))
+                if (!"0".equals(attributes.length()))
                 {
                     result.append(' ');
                     // Array items are joined by single spaces, each taken as ready attribute text.
@@ -195,7 +195,7 @@ public class XMLNode implements XCLRule
                             if (XMLNode.ESCAPE_MODE_ALL.equals(this.escapeMode)
                                     || XMLNode.ESCAPE_MODE_ATTRIBUTES.equals(this.escapeMode))
                             {
-                                result.append(this.escape(ite.next().toString()));
+                                result.append(escape(ite.next().toString()));
                             }
                             else
                             {
@@ -221,12 +221,12 @@ public class XMLNode implements XCLRule
                                 // Keys are never escaped; values are escaped only in mode "all" or
                                 // "attributes". E.g. map {id: 1}, name "p", content "x" give <p
                                 // id="1">x</p>.
-                                result.append(key).append("=\"").append(this.escape(map.get(key).toString())).append(
+                                result.append(key).append("=\"").append(escape(map.get(key).toString())).append(
                                         '"');
                             }
                             else
                             {
-                                result.append(key).append("=\"").append((Object) map.get(key)).append('"');
+                                result.append(key).append("=\"").append(map.get(key)).append('"');
                             }
                             if (ite.hasNext())
                             {
@@ -243,7 +243,7 @@ public class XMLNode implements XCLRule
                 if (XMLNode.ESCAPE_MODE_ALL.equals(this.escapeMode)
                         || XMLNode.ESCAPE_MODE_CONTENT.equals(this.escapeMode))
                 {
-                    result.append('>').append(this.escape(val)).append("</").append(name).append('>');
+                    result.append('>').append(escape(val)).append("</").append(name).append('>');
                 }
                 else
                 {

@@ -27,8 +27,7 @@ public class LogHandler extends VirtualRuleHandler {
 
    public void subHandlerTerminated(ObjectHandler handler) throws HandlerException {
       // The child's delegate must be an XCLRuleHandler, or the cast throws ClassCastException.
-      XCLRuleHandler h = (XCLRuleHandler) ((ObjectHandlerAdapter)handler).getDelegate();
-      rule.add(h.getRule());
+      rule.add(((XCLRuleHandler) ((ObjectHandlerAdapter)handler).getDelegate()).getRule());
    }
 
    private Log rule;
