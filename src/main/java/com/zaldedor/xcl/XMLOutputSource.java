@@ -122,8 +122,8 @@ public class XMLOutputSource implements OutputSource
                         // attribute.
                         if(name.startsWith("xmlns:"))
                         {
-                            // Six is the length of "xmlns:", so xmlns:a="u" maps the key a to u.
-                            nsMap.put(name.substring(6), value);
+                            // xmlns:a="u" maps the key a to u.
+                            nsMap.put(name.substring(XMLNS.length() + 1), value);
                         }
                         int idx;
                         String namespace;
