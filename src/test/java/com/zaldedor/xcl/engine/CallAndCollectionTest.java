@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 5, named rules and calls, and job 10, collections.
+ * Named rules and calls, and collections.
  */
 public class CallAndCollectionTest
 {

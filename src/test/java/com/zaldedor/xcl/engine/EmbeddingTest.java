@@ -29,7 +29,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Job 15: a Java program runs XCL through XCLManager and XCLProcess.
+ * A Java program runs XCL through XCLManager and XCLProcess.
  */
 public class EmbeddingTest
 {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 4: command-line and configuration errors are reported, and nothing runs.
+ * Command-line and configuration errors are reported, and nothing runs.
  */
 public class ErrorReportTest
 {

@@ -11,8 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 3, a run with no input; job 6, text functions; job 7, arithmetic; job 8, conditions and
- * logic.
+ * A run with no input, text functions, arithmetic, conditions and logic.
  */
 public class FunctionTest
 {

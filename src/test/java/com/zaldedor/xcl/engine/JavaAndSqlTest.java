@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 9, variables; job 13, Java; job 14, SQL on an H2 memory database that the test creates.
+ * Variables, Java, and SQL on an H2 memory database that the test creates.
  */
 public class JavaAndSqlTest
 {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 11, more outputs and names, and job 12, diagnostics.
+ * More outputs and names, and diagnostics.
  */
 public class OutputAndDiagnosticTest
 {

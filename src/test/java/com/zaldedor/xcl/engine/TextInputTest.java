@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 1: transforming a text file given with -textin.
+ * Transforming a text file given with -textin.
  */
 public class TextInputTest
 {

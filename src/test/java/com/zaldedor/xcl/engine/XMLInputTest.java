@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 2: transforming an XML file given with -xmlin.
+ * Transforming an XML file given with -xmlin.
  */
 public class XMLInputTest
 {
