@@ -94,7 +94,7 @@ public class MapValue extends HashMap implements RuleValue {
 	 * @return String
 	 */
 	public String length() {
-		return (new StringBuffer()).append(size()).toString();
+		return "" + size();
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.zaldedor.xcl;
 /**
  * XCLRule is an interface to express all rule needed to execute an XCL document
  */
-public abstract interface XCLRule
+public interface XCLRule
 {
     /**
      * Process the Rule
